@@ -30,6 +30,7 @@ EventAdmin
             final String [] args =
                 ((com.veltania.CORBA.ORB) orb).filter_options(argv);
 
+            final String progName = "com.veltania.CosEventAdmin.EventAdmin";
             int opt = 0;
             boolean typed = false;
 
@@ -41,7 +42,7 @@ EventAdmin
                 if (args[opt].equals("--help") ||
                     args[opt].equals("-h"))
                 {
-                    usage(args[0]);
+                    usage(progName);
                     System.exit(0);
                 }
                 else if (args[opt].equals("--version") ||
@@ -60,9 +61,9 @@ EventAdmin
                     typed = true;
                 else
                 {
-                    System.err.println(args[0] + ": unknown option `" +
+                    System.err.println(progName + ": unknown option `" +
                                        args[opt]);
-                    usage(args[0]);
+                    usage(progName);
                     System.exit(0);
                 }
 
@@ -72,7 +73,7 @@ EventAdmin
             // Options with no command print usage and exit with status 0.
             if (args.length == opt)
             {
-                usage(args[0]);
+                usage(progName);
                 System.exit(0);
             }
 
@@ -175,7 +176,7 @@ EventAdmin
                         }
                     }
                     else
-                        usage(args[0]);
+                        usage(progName);
                 }
                 else
                 {
@@ -246,7 +247,7 @@ EventAdmin
                         }
                     }
                     else
-                        usage(args[0]);
+                        usage(progName);
                 }
             }
             catch (org.omg.CORBA.ORBPackage.InvalidName ex)

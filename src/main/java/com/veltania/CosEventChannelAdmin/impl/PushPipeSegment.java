@@ -7,7 +7,7 @@ import com.veltania.CosEventServer.PusherBaseThread;
 /**
  * Pipe end that hands each event to a pusher thread.
  */
-class PushPipeSegment extends PipeSegment
+public class PushPipeSegment extends PipeSegment
 {
     public
     PushPipeSegment(PusherBaseThread pusherThread)

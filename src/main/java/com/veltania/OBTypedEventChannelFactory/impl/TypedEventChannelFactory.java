@@ -156,8 +156,8 @@ extends
     {
 	for (Enumeration e = channels_.keys(); e.hasMoreElements(); ) {
 	    Object key = e.nextElement();
-	    com.veltania.CosEventChannelAdmin.impl.EventChannel channel =
-		(com.veltania.CosEventChannelAdmin.impl.EventChannel)
+	    com.veltania.CosTypedEventChannelAdmin.impl.TypedEventChannel channel =
+		(com.veltania.CosTypedEventChannelAdmin.impl.TypedEventChannel)
 		    channels_.get(key);
 	    if (channel != null) {
 		if (channel.destroyed())
