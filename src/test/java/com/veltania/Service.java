@@ -46,11 +46,18 @@ public class Service implements AutoCloseable
     /** Starts java with the test classpath: -D options in props, then the main class and args. */
     public static Service java(int port, List<String> props, String main, String... args) throws IOException
     {
+        List<String> all = new ArrayList<>(List.of("-cp", System.getProperty("java.class.path")));
+        all.addAll(props);
+        return command("java", port, all, main, args);
+    }
+
+    /** Starts a tool of this JDK (java, javac) with the options, then the args. */
+    public static Service command(String tool, int port, List<String> options, String main, String... args)
+        throws IOException
+    {
         List<String> cmd = new ArrayList<>();
-        cmd.add(System.getProperty("java.home") + "/bin/java");
-        cmd.add("-cp");
-        cmd.add(System.getProperty("java.class.path"));
-        cmd.addAll(props);
+        cmd.add(System.getProperty("java.home") + "/bin/" + tool);
+        cmd.addAll(options);
         cmd.add(main);
         cmd.addAll(Arrays.asList(args));
         File out = File.createTempFile("out", ".txt");
@@ -64,10 +71,18 @@ public class Service implements AutoCloseable
     /** The untyped service on a free port, listening once this returns. */
     public static Service start(String... props) throws Exception
     {
+        return serve(Arrays.asList(props), "EventService", "DefaultEventChannelFactory");
+    }
+
+    /** Server with its service reference on a free port and the extra args, once listening. */
+    public static Service serve(List<String> props, String service, String factory, String... args)
+        throws Exception
+    {
         int port = freePort();
-        Service s = java(port, Arrays.asList(props), "com.veltania.CosEventServer.Server",
-                         "-ORBInitRef", "EventService=" + url(port, "DefaultEventChannelFactory"),
-                         "-ORBServerHost", "127.0.0.1", "-i");
+        List<String> all = new ArrayList<>(List.of("-ORBInitRef", service + "=" + url(port, factory),
+                                                   "-ORBServerHost", "127.0.0.1", "-i"));
+        all.addAll(Arrays.asList(args));
+        Service s = java(port, props, "com.veltania.CosEventServer.Server", all.toArray(new String[0]));
         s.awaitListening();
         return s;
     }

@@ -79,6 +79,9 @@ _EventChannelFactoryImplBase
 	throws
 	    com.veltania.OBEventChannelFactory.ChannelNotAvailable
     {
+	// A destroyed channel is not available either.
+	reap();
+
 	com.veltania.CosEventChannelAdmin.impl.EventChannel channel =
 	    (com.veltania.CosEventChannelAdmin.impl.EventChannel)
 		channels_.get(id);

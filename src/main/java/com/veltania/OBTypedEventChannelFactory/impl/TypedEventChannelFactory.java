@@ -75,6 +75,9 @@ extends
 	throws
 	    com.veltania.OBEventChannelFactory.ChannelNotAvailable
     {
+	// A destroyed channel is not available either.
+	reap();
+
 	com.veltania.CosTypedEventChannelAdmin.impl.TypedEventChannel channel =
 	    (com.veltania.CosTypedEventChannelAdmin.impl.TypedEventChannel)
 		channels_.get(id);
