@@ -43,17 +43,7 @@ public class BOA implements org.omg.CORBA.BOA
     public String[]
     filter_options(String[] args)
     {
-        java.util.Vector rest = new java.util.Vector();
-        for(int i = 0; i < args.length; i++)
-        {
-            if(args[i].startsWith("-OA"))
-                i++;
-            else
-                rest.addElement(args[i]);
-        }
-        String[] result = new String[rest.size()];
-        rest.copyInto(result);
-        return result;
+        return ORB.filter(args, "-OA");
     }
 
     public BOA$ConcModel

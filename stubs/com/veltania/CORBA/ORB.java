@@ -60,10 +60,16 @@ public class ORB extends com.sun.corba.ee.impl.orb.ORBImpl
     public String[]
     filter_options(String[] args)
     {
+        return filter(args, "-ORB");
+    }
+
+    static String[]
+    filter(String[] args, String prefix)
+    {
         java.util.Vector rest = new java.util.Vector();
         for(int i = 0; i < args.length; i++)
         {
-            if(args[i].startsWith("-ORB"))
+            if(args[i].startsWith(prefix))
                 i++;
             else
                 rest.addElement(args[i]);

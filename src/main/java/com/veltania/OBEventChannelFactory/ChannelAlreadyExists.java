@@ -12,10 +12,4 @@ public final class ChannelAlreadyExists extends UserException
     {
         super(ChannelAlreadyExistsHelper.id());
     }
-
-    public
-    ChannelAlreadyExists(String reason)
-    {
-        super(ChannelAlreadyExistsHelper.id() + "  " + reason);
-    }
 }

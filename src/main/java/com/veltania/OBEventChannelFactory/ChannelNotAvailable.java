@@ -12,10 +12,4 @@ public final class ChannelNotAvailable extends UserException
     {
         super(ChannelNotAvailableHelper.id());
     }
-
-    public
-    ChannelNotAvailable(String reason)
-    {
-        super(ChannelNotAvailableHelper.id() + "  " + reason);
-    }
 }

@@ -9,8 +9,4 @@ public final class AlreadyConnected extends UserException {
   public AlreadyConnected() {
     super(AlreadyConnectedHelper.id());
   }
-
-  public AlreadyConnected(String reason) {
-    super(AlreadyConnectedHelper.id() + " " + reason);
-  }
 }

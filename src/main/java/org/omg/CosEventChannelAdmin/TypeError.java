@@ -9,8 +9,4 @@ public final class TypeError extends UserException {
   public TypeError() {
     super(TypeErrorHelper.id());
   }
-
-  public TypeError(String reason) {
-    super(TypeErrorHelper.id() + " " + reason);
-  }
 }

@@ -9,8 +9,4 @@ public final class Disconnected extends UserException {
   public Disconnected() {
     super(DisconnectedHelper.id());
   }
-
-  public Disconnected(String reason) {
-    super(DisconnectedHelper.id() + " " + reason);
-  }
 }

@@ -7,7 +7,4 @@ public final class InterfaceNotSupported extends org.omg.CORBA.UserException {
     public InterfaceNotSupported() {
         super(InterfaceNotSupportedHelper.id());
     }
-    public InterfaceNotSupported(String reason) {
-        super(InterfaceNotSupportedHelper.id() + "  " + reason);
-    }
 }

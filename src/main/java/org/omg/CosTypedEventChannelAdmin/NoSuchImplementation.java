@@ -7,7 +7,4 @@ public final class NoSuchImplementation extends org.omg.CORBA.UserException {
     public NoSuchImplementation() {
         super(NoSuchImplementationHelper.id());
     }
-    public NoSuchImplementation(String reason) {
-        super(NoSuchImplementationHelper.id() + "  " + reason);
-    }
 }
