@@ -218,6 +218,7 @@ class TypedTest
         TypedProxyPushConsumer proxy = channel.for_suppliers().obtain_typed_push_consumer(QUOTE);
         proxy.connect_push_supplier(null);
         org.omg.CORBA.Object typed = proxy.get_typed_consumer();
+        assertTrue(typed._is_a(QUOTE), "a supplier's generated stub narrows it");
         call(typed, "price", "VLT", 12.5);
         call(typed, "volume", 300);
 
