@@ -15,6 +15,7 @@ import java.util.Hashtable;
 import org.glassfish.pfl.basic.func.NullaryFunction;
 import org.omg.CORBA.INV_IDENT;
 import org.omg.CORBA.LocalObject;
+import org.omg.CORBA.OBJECT_NOT_EXIST;
 import org.omg.PortableInterceptor.ORBInitInfo;
 import org.omg.PortableInterceptor.ORBInitializer;
 import org.omg.PortableInterceptor.ServerRequestInfo;
@@ -44,6 +45,11 @@ public class ORB extends com.sun.corba.ee.impl.orb.ORBImpl
         // The listener is this ORB's own, so that set_iiop_port_from_object can choose its port.
         p.put(ORBConstants.NO_DEFAULT_ACCEPTORS, "true");
         p.put(ORBConstants.PI_ORB_INITIALIZER_CLASS_PREFIX + Initializer.class.getName(), "");
+        // A call to a peer where nothing listens fails at once, as the service's own retries
+        // expect, unless GlassFish's connect-timeouts property is set.
+        String timeouts = ORBConstants.TRANSPORT_TCP_CONNECT_TIMEOUTS_PROPERTY;
+        if(p.getProperty(timeouts) == null && System.getProperty(timeouts) == null)
+            p.put(timeouts, "1:1:1");
         super.set_parameters(args, p);
         // Names are the local ones and those given by -ORBInitRef; no bootstrap name server is
         // asked, so any other name raises InvalidName at once.
@@ -110,7 +116,11 @@ public class ORB extends com.sun.corba.ee.impl.orb.ORBImpl
         getLocalResolver().register(name, new NullaryFunction<org.omg.CORBA.Object>() {
             public org.omg.CORBA.Object evaluate()
             {
-                return (org.omg.CORBA.Object)names_.get(name);
+                // A freed name is as unknown as one never connected.
+                org.omg.CORBA.Object named = (org.omg.CORBA.Object)names_.get(name);
+                if(named == null)
+                    throw new OBJECT_NOT_EXIST(name);
+                return named;
             }
         });
         // Requests for the name go to the ORB's naming dispatcher, which forwards to the object.

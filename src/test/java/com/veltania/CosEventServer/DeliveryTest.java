@@ -235,9 +235,7 @@ class DeliveryTest
     {
         try (Service retrying = Service.start("-Dooc.orb.trace_level=2", "-Dooc.event.max_retries=2",
                                               "-Dooc.event.retry_timeout=200",
-                                              "-Dooc.event.retry_multiplier=3",
-                                              // The ORB's own connect attempts give up after 500 ms.
-                                              "-Dcom.sun.corba.ee.transport.ORBTCPConnectTimeouts=50:500:20")) {
+                                              "-Dooc.event.retry_multiplier=3")) {
             EventChannel channel = channel(retrying);
             Clients.Consumer healthy = consumer(channel);
             Clients.Consumer refusing = consumer(channel);
@@ -254,7 +252,8 @@ class DeliveryTest
             // A consumer that raises Disconnected is disconnected at once.
             assertTrue(refusing.disconnected.await(20, TimeUnit.SECONDS));
 
-            long end = System.currentTimeMillis() + 60000;
+            // Within a few seconds: 200 and 600 ms of retries, each failing at once.
+            long end = System.currentTimeMillis() + 10000;
             while (!retrying.err().contains("Retries exceeded") && System.currentTimeMillis() < end)
                 Thread.sleep(100);
             String err = retrying.err();

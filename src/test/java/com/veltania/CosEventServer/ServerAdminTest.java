@@ -9,11 +9,14 @@ import com.veltania.Service;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.omg.CORBA.ORB;
+import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CosEventChannelAdmin.EventChannel;
 import org.omg.CosEventChannelAdmin.EventChannelHelper;
+import org.omg.CosEventComm.StubForPushConsumer;
 
 /**
  * The service and the admin tool as a user runs them: two processes on 127.0.0.1.
@@ -100,6 +103,9 @@ class ServerAdminTest
                          lines(service.admin("list").out()).stream().sorted().toList());
             // The old reference names a destroyed channel.
             assertThrows(org.omg.CORBA.OBJECT_NOT_EXIST.class, () -> a.for_consumers());
+            // Its name is as unknown as one never created.
+            assertThrows(org.omg.CORBA.OBJECT_NOT_EXIST.class, () -> EventChannelHelper.narrow(
+                orb.string_to_object(Service.url(service.port, "a"))).for_consumers());
 
             Service unknown = service.admin("destroy", "a");
             assertEquals(1, unknown.exitCode());
@@ -109,7 +115,16 @@ class ServerAdminTest
             assertEquals(0, service.admin("create", "a").exitCode());
             assertAnswers(EventChannelHelper.narrow(orb.string_to_object(Service.url(service.port, "a"))));
 
+            // A consumer whose process has gone (nothing listens at its address) holds up neither
+            // the channels' destroy nor the exit.
+            StubForPushConsumer gone = new StubForPushConsumer();
+            gone._set_delegate(((ObjectImpl)orb.string_to_object(
+                Service.url(Service.freePort(), "Consumer")))._get_delegate());
+            EventChannelHelper.narrow(orb.string_to_object(Service.url(service.port, "b"))).for_consumers()
+                .obtain_push_supplier().connect_push_consumer(gone);
+
             assertEquals(0, service.admin("shutdown").exitCode());
+            assertTrue(service.process.waitFor(10, TimeUnit.SECONDS), "service did not end");
             assertEquals(0, service.exitCode());
         } finally {
             orb.destroy();

@@ -101,8 +101,7 @@ class TypedTest
     static Service typedService() throws Exception
     {
         return Service.serve(List.of("-Dooc.orb.trace_level=2", "-Dooc.event.max_retries=1",
-                                     "-Dooc.event.retry_timeout=100",
-                                     "-Dcom.sun.corba.ee.transport.ORBTCPConnectTimeouts=50:500:20"),
+                                     "-Dooc.event.retry_timeout=100"),
                              "TypedEventService", "DefaultTypedEventChannelFactory",
                              "-t", "-ORBInitRef", "InterfaceRepository=" + irRef);
     }
@@ -261,7 +260,7 @@ class TypedTest
         proxy.connect_push_supplier(null);
         call(proxy.get_typed_consumer(), "volume", 1);
 
-        assertTrue(consumer.disconnected.await(30, TimeUnit.SECONDS));
+        assertTrue(consumer.disconnected.await(10, TimeUnit.SECONDS));
         String err = service.err();
         assertTrue(err.contains("in 100 ms") && err.contains("Retries exceeded"), err);
     }
