@@ -64,7 +64,7 @@ EventAdmin
                     System.err.println(progName + ": unknown option `" +
                                        args[opt]);
                     usage(progName);
-                    System.exit(0);
+                    System.exit(1);
                 }
 
                 opt++;
@@ -85,8 +85,8 @@ EventAdmin
             try
             {
 
-                // An unconfigured name raises InvalidName. It is caught below, and the tool ends
-                // with status 0 and prints nothing.
+                // An unconfigured name raises InvalidName. It is caught below and reported like a
+                // null reference, with status 1.
                 org.omg.CORBA.Object obj =
                     orb.resolve_initial_references(factoryName);
 
@@ -252,6 +252,9 @@ EventAdmin
             }
             catch (org.omg.CORBA.ORBPackage.InvalidName ex)
             {
+                System.err.println("No " + factoryName +
+                                   " initial reference.");
+                System.exit(1);
             }
         }
         catch (org.omg.CORBA.SystemException ex)

@@ -11,7 +11,10 @@ import com.veltania.Service;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -148,6 +151,23 @@ class DeliveryTest
             assertEquals("c", pull.try_pull(has).extract_string());
             pull.try_pull(has);
             assertFalse(has.value);
+
+            // A disconnect ends every pull still waiting, not only one of them.
+            List<CompletableFuture<Any>> waits = new ArrayList<>();
+            for (int i = 0; i < 2; i++)
+                waits.add(CompletableFuture.supplyAsync(() -> {
+                    try {
+                        return pull.pull();
+                    } catch (Disconnected ex) {
+                        throw new RuntimeException(ex);
+                    }
+                }));
+            Thread.sleep(500);
+            pull.disconnect_pull_supplier();
+            for (CompletableFuture<Any> w : waits) {
+                ExecutionException ex = assertThrows(ExecutionException.class, () -> w.get(10, TimeUnit.SECONDS));
+                assertTrue(ex.getCause() instanceof org.omg.CORBA.OBJECT_NOT_EXIST, ex.toString());
+            }
         }
     }
 

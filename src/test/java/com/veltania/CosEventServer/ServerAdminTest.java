@@ -147,12 +147,15 @@ class ServerAdminTest
         assertTrue(version.err().contains("3.3.2"));
 
         Service unknown = Service.run(0, ADMIN, "-x", "list");
-        assertEquals(0, unknown.exitCode());
+        assertEquals(1, unknown.exitCode());
         assertTrue(unknown.err().contains("unknown option `-x"));
 
-        // No EventChannelFactory reference: nothing printed, status 0.
+        // No factory reference: the command is not done, and the tool says so with status 1.
         Service unconfigured = Service.run(0, ADMIN, "list");
-        assertEquals(0, unconfigured.exitCode());
-        assertEquals("", unconfigured.out() + unconfigured.err());
+        assertEquals(1, unconfigured.exitCode());
+        assertTrue(unconfigured.err().contains("No EventChannelFactory initial reference."));
+        Service typed = Service.run(0, ADMIN, "-t", "list");
+        assertEquals(1, typed.exitCode());
+        assertTrue(typed.err().contains("No TypedEventChannelFactory initial reference."));
     }
 }

@@ -22,7 +22,7 @@ class PullPipeSegment extends PipeSegment
     destroy()
     {
         destroy_ = true;
-        notify();
+        notifyAll();
 	events_.removeAllElements();
     }
 
