@@ -11,11 +11,11 @@ import com.veltania.Service;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -131,13 +131,14 @@ class DeliveryTest
             pull.try_pull(has);
             assertFalse(has.value);
 
-            CompletableFuture<Any> waiting = CompletableFuture.supplyAsync(() -> {
+            Supplier<Any> pulling = () -> {
                 try {
                     return pull.pull();
                 } catch (Disconnected ex) {
                     throw new RuntimeException(ex);
                 }
-            });
+            };
+            CompletableFuture<Any> waiting = CompletableFuture.supplyAsync(pulling);
             Thread.sleep(500);
             assertFalse(waiting.isDone());
             proxy.push(string("wake"));
@@ -153,15 +154,8 @@ class DeliveryTest
             assertFalse(has.value);
 
             // A disconnect ends every pull still waiting, not only one of them.
-            List<CompletableFuture<Any>> waits = new ArrayList<>();
-            for (int i = 0; i < 2; i++)
-                waits.add(CompletableFuture.supplyAsync(() -> {
-                    try {
-                        return pull.pull();
-                    } catch (Disconnected ex) {
-                        throw new RuntimeException(ex);
-                    }
-                }));
+            List<CompletableFuture<Any>> waits =
+                List.of(CompletableFuture.supplyAsync(pulling), CompletableFuture.supplyAsync(pulling));
             Thread.sleep(500);
             pull.disconnect_pull_supplier();
             for (CompletableFuture<Any> w : waits) {
