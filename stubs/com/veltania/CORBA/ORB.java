@@ -31,7 +31,6 @@ public class ORB extends com.sun.corba.ee.impl.orb.ORBImpl
     private final Hashtable names_ = new Hashtable();
     private BOA boa_;
     Listener listener_;
-    private ORB$ConcModel concModel_;
 
     // The connection of the request that the current thread serves
     private static final ThreadLocal connection_ = new ThreadLocal();
@@ -93,10 +92,12 @@ public class ORB extends com.sun.corba.ee.impl.orb.ORBImpl
         return boa_;
     }
 
+    /**
+     * GlassFish dispatches from its own thread pool, whatever model is chosen.
+     */
     public void
     conc_model(ORB$ConcModel model)
     {
-        concModel_ = model;
     }
 
     /**
