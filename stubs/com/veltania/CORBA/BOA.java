@@ -12,8 +12,19 @@ import com.sun.corba.ee.spi.transport.Connection;
  */
 public class BOA implements org.omg.CORBA.BOA
 {
+    /**
+     * Stand-in for the ORB runtime's server concurrency models, with the ones the service checks.
+     * The GlassFish ORB it hands on to dispatches requests from its own thread pool.
+     */
+    public enum ConcModel
+    {
+        ConcModelThreadPerClient,
+        ConcModelThreadPerRequest,
+        ConcModelThreadPool
+    }
+
     private ORB orb_;
-    private BOA$ConcModel concModel_;
+    private ConcModel concModel_;
     private boolean deactivated_;
     private Connection lastConnection_;
 
@@ -46,14 +57,14 @@ public class BOA implements org.omg.CORBA.BOA
         return ORB.filter(args, "-OA");
     }
 
-    public BOA$ConcModel
+    public ConcModel
     conc_model()
     {
         return concModel_;
     }
 
     public void
-    conc_model(BOA$ConcModel model)
+    conc_model(ConcModel model)
     {
         concModel_ = model;
     }

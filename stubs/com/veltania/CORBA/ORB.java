@@ -28,6 +28,15 @@ import org.omg.PortableInterceptor.ServerRequestInterceptor;
  */
 public class ORB extends com.sun.corba.ee.impl.orb.ORBImpl
 {
+    /**
+     * Stand-in for the ORB runtime's client concurrency models, with the one the service selects.
+     * The GlassFish ORB it hands on to always blocks the calling thread on a request.
+     */
+    public enum ConcModel
+    {
+        ConcModelBlocking
+    }
+
     private final Hashtable names_ = new Hashtable();
     private BOA boa_;
     Listener listener_;
@@ -96,7 +105,7 @@ public class ORB extends com.sun.corba.ee.impl.orb.ORBImpl
      * GlassFish dispatches from its own thread pool, whatever model is chosen.
      */
     public void
-    conc_model(ORB$ConcModel model)
+    conc_model(ConcModel model)
     {
     }
 

@@ -1,8 +1,6 @@
 package com.veltania.CosEventServer;
 
 import com.veltania.CORBA.BOA;
-import com.veltania.CORBA.BOA$ConcModel;
-import com.veltania.CORBA.ORB$ConcModel;
 import com.veltania.OBEventChannelFactory.ChannelAlreadyExists;
 import com.veltania.OBEventChannelFactory.EventChannelFactory;
 import com.veltania.OBTypedEventChannelFactory.TypedEventChannelFactory;
@@ -86,16 +84,16 @@ public class Server
             //
             // Force blocking mode in ORB
             //
-            ((com.veltania.CORBA.ORB)orb).conc_model(ORB$ConcModel.ConcModelBlocking);
+            ((com.veltania.CORBA.ORB)orb).conc_model(com.veltania.CORBA.ORB.ConcModel.ConcModelBlocking);
 
             //
             // Set default concurrency model to ConcModelThreadPerClient
             //
-            if(((com.veltania.CORBA.BOA)boa).conc_model() != BOA$ConcModel.ConcModelThreadPerClient &&
-               ((com.veltania.CORBA.BOA)boa).conc_model() != BOA$ConcModel.ConcModelThreadPool &&
-               ((com.veltania.CORBA.BOA)boa).conc_model() != BOA$ConcModel.ConcModelThreadPerRequest)
+            if(((com.veltania.CORBA.BOA)boa).conc_model() != BOA.ConcModel.ConcModelThreadPerClient &&
+               ((com.veltania.CORBA.BOA)boa).conc_model() != BOA.ConcModel.ConcModelThreadPool &&
+               ((com.veltania.CORBA.BOA)boa).conc_model() != BOA.ConcModel.ConcModelThreadPerRequest)
             {
-                ((com.veltania.CORBA.BOA)boa).conc_model(BOA$ConcModel.ConcModelThreadPerClient);
+                ((com.veltania.CORBA.BOA)boa).conc_model(BOA.ConcModel.ConcModelThreadPerClient);
             }
 
             //
