@@ -20,10 +20,10 @@ public abstract class PusherBaseThread extends PropagatorBaseThread
     public ProxyPushSupplier proxy_;
 
     public PusherBaseThread(String name, PushConsumer consumer, ProxyPushSupplier proxy,
-                            long retryTimeout, long maxEvents, long maxRetries, long pullInterval,
+                            long id, long maxEvents, long maxRetries, long retryTimeout,
                             double retryMultiplier)
     {
-        super(name, retryTimeout, maxRetries, pullInterval, retryMultiplier);
+        super(name, id, maxRetries, retryTimeout, retryMultiplier);
         events_ = new Vector();
         maxEvents_ = maxEvents;
         consumer_ = consumer;

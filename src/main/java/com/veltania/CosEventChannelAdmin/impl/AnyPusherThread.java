@@ -14,14 +14,14 @@ AnyPusherThread extends PusherBaseThread
 
     AnyPusherThread(org.omg.CosEventComm.PushConsumer consumer, 
                     org.omg.CosEventChannelAdmin.ProxyPushSupplier proxy,
-                    long interval,
+                    long id,
+                    long maxEvents,
                     long maxRetries,
                     long retryTimeout,
-                    long maxTimeout,
                     double retryMultiplier)
     {
-        super("AnyPusherThread", consumer, proxy, interval,
-              maxRetries, retryTimeout, maxTimeout, retryMultiplier);
+        super("AnyPusherThread", consumer, proxy, id,
+              maxEvents, maxRetries, retryTimeout, retryMultiplier);
     }
 
     public PushResult

@@ -20,13 +20,13 @@ import org.omg.CosEventComm.PushConsumer;
 class TypedPusherThread extends PusherBaseThread {
 
     TypedPusherThread(PushConsumer consumer, 
-		      org.omg.CosEventChannelAdmin.ProxyPushSupplier supplier,
-		      long push_timeout,
-		      long retry_timeout, long retry_attempts,
-		      long event_queue_size, double event_throughput) {
-	super("TypedPusherThread", consumer, supplier, push_timeout,
-	      retry_timeout, retry_attempts,
-	      event_queue_size, event_throughput);
+		      org.omg.CosEventChannelAdmin.ProxyPushSupplier proxy,
+		      long id,
+		      long maxEvents, long maxRetries,
+		      long retryTimeout, double retryMultiplier) {
+	super("TypedPusherThread", consumer, proxy, id,
+	      maxEvents, maxRetries,
+	      retryTimeout, retryMultiplier);
     }
 
     public PushResult pushEvent(Event_impl event) {
