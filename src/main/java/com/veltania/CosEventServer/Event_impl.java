@@ -49,10 +49,8 @@ public class Event_impl
         // Event ids come from one static counter shared by all events in the process, starting at
         // 0.
         id_ = nextId_++;
-	MessageViewer traceLevel = MessageViewer.instance();
-	if(traceLevel.getTraceLevel() >= 3) {
-	    traceLevel = MessageViewer.instance();
-	    traceLevel.trace(3, "Create Event(" + id_ + ") from " + proxyId);
+	if(MessageViewer.instance().getTraceLevel() >= 3) {
+	    MessageViewer.instance().trace(3, "Create Event(" + id_ + ") from " + proxyId);
 	}
     }
 

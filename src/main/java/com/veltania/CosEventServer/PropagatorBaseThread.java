@@ -70,10 +70,8 @@ public class PropagatorBaseThread extends Thread
 	    return false;
 	}
 
-	MessageViewer traceLevel = MessageViewer.instance();
-	if(traceLevel.getTraceLevel() >= 2) {
-	    traceLevel = MessageViewer.instance();
-	    traceLevel.trace(2, "retry(" + id_ + ") " + retries_ + "/" +
+	if(MessageViewer.instance().getTraceLevel() >= 2) {
+	    MessageViewer.instance().trace(2, "retry(" + id_ + ") " + retries_ + "/" +
 			     maxRetries_ + " in " + retry_ + " ms");
 	}
 	delay(retry_);

@@ -71,10 +71,8 @@ class PullPipeSegment extends PipeSegment
                 int last = events_.size() - 1;
                 Event_impl trash = (Event_impl)events_.elementAt(last);
 		
-		MessageViewer traceLevel = MessageViewer.instance();
-		if(traceLevel.getTraceLevel() >= 2) {
-		    traceLevel = MessageViewer.instance();
-		    traceLevel.trace(2, "ProxyPullSupplier(" + id_ + ") " +
+		if(MessageViewer.instance().getTraceLevel() >= 2) {
+		    MessageViewer.instance().trace(2, "ProxyPullSupplier(" + id_ + ") " +
 				     "Discarding event (" + trash.eventId() + ")");
 		}
 
