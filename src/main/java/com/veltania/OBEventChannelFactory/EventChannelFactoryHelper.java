@@ -56,7 +56,7 @@ public final class EventChannelFactoryHelper
                 ObjectImpl o = (ObjectImpl) obj;
                 StubForEventChannelFactory s = new StubForEventChannelFactory();
                 s._set_delegate(o._get_delegate());
-                return (EventChannelFactory) s;
+                return s;
             }
         }
         return null;
@@ -79,7 +79,7 @@ public final class EventChannelFactoryHelper
             ObjectImpl o = (ObjectImpl) obj;
             StubForEventChannelFactory s = new StubForEventChannelFactory();
             s._set_delegate(o._get_delegate());
-            return (EventChannelFactory) s;
+            return s;
         }
     }
 

@@ -31,8 +31,7 @@ public class StubForTypedConsumerAdmin extends org.omg.CORBA.portable.ObjectImpl
         // No user exceptions are declared, so any reported exception is cast to SystemException
         // and rethrown.
         if (_exception != null) throw (org.omg.CORBA.SystemException)_exception;
-        org.omg.CosEventChannelAdmin.ProxyPullSupplier _result = null;
-        _result = org.omg.CosEventChannelAdmin.ProxyPullSupplierHelper.extract(_request.return_value());
+        org.omg.CosEventChannelAdmin.ProxyPullSupplier _result = org.omg.CosEventChannelAdmin.ProxyPullSupplierHelper.extract(_request.return_value());
         return _result ;
     }
     
@@ -44,8 +43,7 @@ public class StubForTypedConsumerAdmin extends org.omg.CORBA.portable.ObjectImpl
         org.omg.CORBA.Environment _ev = _request.env();
         java.lang.Exception _exception = _ev.exception();
         if (_exception != null) throw (org.omg.CORBA.SystemException)_exception;
-        org.omg.CosEventChannelAdmin.ProxyPushSupplier _result = null;
-        _result = org.omg.CosEventChannelAdmin.ProxyPushSupplierHelper.extract(_request.return_value());
+        org.omg.CosEventChannelAdmin.ProxyPushSupplier _result = org.omg.CosEventChannelAdmin.ProxyPushSupplierHelper.extract(_request.return_value());
         return _result ;
     }
     
@@ -74,8 +72,7 @@ public class StubForTypedConsumerAdmin extends org.omg.CORBA.portable.ObjectImpl
             // Anything that is not a user exception is rethrown as a system exception.
             throw (org.omg.CORBA.SystemException)_exception;
         }
-        org.omg.CosTypedEventChannelAdmin.TypedProxyPullSupplier _result = null;
-        _result = org.omg.CosTypedEventChannelAdmin.TypedProxyPullSupplierHelper.extract(_request.return_value());
+        org.omg.CosTypedEventChannelAdmin.TypedProxyPullSupplier _result = org.omg.CosTypedEventChannelAdmin.TypedProxyPullSupplierHelper.extract(_request.return_value());
         return _result ;
     }
     
@@ -102,8 +99,7 @@ public class StubForTypedConsumerAdmin extends org.omg.CORBA.portable.ObjectImpl
             }
             throw (org.omg.CORBA.SystemException)_exception;
         }
-        org.omg.CosEventChannelAdmin.ProxyPushSupplier _result = null;
-        _result = org.omg.CosEventChannelAdmin.ProxyPushSupplierHelper.extract(_request.return_value());
+        org.omg.CosEventChannelAdmin.ProxyPushSupplier _result = org.omg.CosEventChannelAdmin.ProxyPushSupplierHelper.extract(_request.return_value());
         return _result ;
     }
     

@@ -38,8 +38,7 @@ public class StubForTypedEventChannel extends org.omg.CORBA.portable.ObjectImpl 
         org.omg.CORBA.Environment _ev = _request.env();
         java.lang.Exception _exception = _ev.exception();
         if (_exception != null) throw (org.omg.CORBA.SystemException)_exception;
-        org.omg.CosTypedEventChannelAdmin.TypedConsumerAdmin _result = null;
-        _result = org.omg.CosTypedEventChannelAdmin.TypedConsumerAdminHelper.extract(_request.return_value());
+        org.omg.CosTypedEventChannelAdmin.TypedConsumerAdmin _result = org.omg.CosTypedEventChannelAdmin.TypedConsumerAdminHelper.extract(_request.return_value());
         return _result ;
     }
     
@@ -51,8 +50,7 @@ public class StubForTypedEventChannel extends org.omg.CORBA.portable.ObjectImpl 
         org.omg.CORBA.Environment _ev = _request.env();
         java.lang.Exception _exception = _ev.exception();
         if (_exception != null) throw (org.omg.CORBA.SystemException)_exception;
-        org.omg.CosTypedEventChannelAdmin.TypedSupplierAdmin _result = null;
-        _result = org.omg.CosTypedEventChannelAdmin.TypedSupplierAdminHelper.extract(_request.return_value());
+        org.omg.CosTypedEventChannelAdmin.TypedSupplierAdmin _result = org.omg.CosTypedEventChannelAdmin.TypedSupplierAdminHelper.extract(_request.return_value());
         return _result ;
     }
     

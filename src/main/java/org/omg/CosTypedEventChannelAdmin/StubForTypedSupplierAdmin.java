@@ -24,8 +24,7 @@ public class StubForTypedSupplierAdmin extends org.omg.CORBA.portable.ObjectImpl
         java.lang.Exception _exception = _ev.exception();
         // No user exceptions are declared, so any reported exception is cast to SystemException.
         if (_exception != null) throw (org.omg.CORBA.SystemException)_exception;
-        org.omg.CosEventChannelAdmin.ProxyPullConsumer _result = null;
-        _result = org.omg.CosEventChannelAdmin.ProxyPullConsumerHelper.extract(_request.return_value());
+        org.omg.CosEventChannelAdmin.ProxyPullConsumer _result = org.omg.CosEventChannelAdmin.ProxyPullConsumerHelper.extract(_request.return_value());
         return _result ;
     }
     
@@ -37,8 +36,7 @@ public class StubForTypedSupplierAdmin extends org.omg.CORBA.portable.ObjectImpl
         org.omg.CORBA.Environment _ev = _request.env();
         java.lang.Exception _exception = _ev.exception();
         if (_exception != null) throw (org.omg.CORBA.SystemException)_exception;
-        org.omg.CosEventChannelAdmin.ProxyPushConsumer _result = null;
-        _result = org.omg.CosEventChannelAdmin.ProxyPushConsumerHelper.extract(_request.return_value());
+        org.omg.CosEventChannelAdmin.ProxyPushConsumer _result = org.omg.CosEventChannelAdmin.ProxyPushConsumerHelper.extract(_request.return_value());
         return _result ;
     }
     
@@ -69,8 +67,7 @@ public class StubForTypedSupplierAdmin extends org.omg.CORBA.portable.ObjectImpl
             }
             throw (org.omg.CORBA.SystemException)_exception;
         }
-        org.omg.CosEventChannelAdmin.ProxyPullConsumer _result = null;
-        _result = org.omg.CosEventChannelAdmin.ProxyPullConsumerHelper.extract(_request.return_value());
+        org.omg.CosEventChannelAdmin.ProxyPullConsumer _result = org.omg.CosEventChannelAdmin.ProxyPullConsumerHelper.extract(_request.return_value());
         return _result ;
     }
     
@@ -98,8 +95,7 @@ public class StubForTypedSupplierAdmin extends org.omg.CORBA.portable.ObjectImpl
             }
             throw (org.omg.CORBA.SystemException)_exception;
         }
-        org.omg.CosTypedEventChannelAdmin.TypedProxyPushConsumer _result = null;
-        _result = org.omg.CosTypedEventChannelAdmin.TypedProxyPushConsumerHelper.extract(_request.return_value());
+        org.omg.CosTypedEventChannelAdmin.TypedProxyPushConsumer _result = org.omg.CosTypedEventChannelAdmin.TypedProxyPushConsumerHelper.extract(_request.return_value());
         return _result ;
     }
     

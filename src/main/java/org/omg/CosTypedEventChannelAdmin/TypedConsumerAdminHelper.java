@@ -71,7 +71,7 @@ public final class TypedConsumerAdminHelper {
             org.omg.CosTypedEventChannelAdmin.StubForTypedConsumerAdmin _res = new  org.omg.CosTypedEventChannelAdmin.StubForTypedConsumerAdmin();
             // The new stub reuses the delegate, so both references refer to the same object.
             _res._set_delegate(_ob2._get_delegate());
-            return (org.omg.CosTypedEventChannelAdmin.TypedConsumerAdmin)_res;
+            return _res;
         } else
             return null;
     }

@@ -38,7 +38,7 @@ public final class TypedEventChannelHelper {
       org.omg.CORBA.portable.ObjectImpl otobj = (org.omg.CORBA.portable.ObjectImpl) o;
       StubForTypedEventChannel result = new StubForTypedEventChannel();
       result._set_delegate(otobj._get_delegate());
-      return (org.omg.CosTypedEventChannelAdmin.TypedEventChannel)result;
+      return result;
     }
     return null;
   }
@@ -58,7 +58,7 @@ public final class TypedEventChannelHelper {
     org.omg.CORBA.portable.ObjectImpl otobj = (org.omg.CORBA.portable.ObjectImpl) obj;
     StubForTypedEventChannel result = new StubForTypedEventChannel();
     result._set_delegate(otobj._get_delegate());
-    return (org.omg.CosTypedEventChannelAdmin.TypedEventChannel)result;
+    return result;
   }
 
   /**

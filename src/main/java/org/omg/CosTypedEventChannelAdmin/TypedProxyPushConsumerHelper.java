@@ -71,7 +71,7 @@ public final class TypedProxyPushConsumerHelper {
             org.omg.CosTypedEventChannelAdmin.StubForTypedProxyPushConsumer _res = new  org.omg.CosTypedEventChannelAdmin.StubForTypedProxyPushConsumer();
             // The new stub reuses the delegate, so both references refer to the same object.
             _res._set_delegate(_ob2._get_delegate());
-            return (org.omg.CosTypedEventChannelAdmin.TypedProxyPushConsumer)_res;
+            return _res;
         } else
             return null;
     }

@@ -38,7 +38,7 @@ public final class TypedSupplierAdminHelper {
       org.omg.CORBA.portable.ObjectImpl otobj = (org.omg.CORBA.portable.ObjectImpl) o;
       StubForTypedSupplierAdmin result = new StubForTypedSupplierAdmin();
       result._set_delegate(otobj._get_delegate());
-      return (org.omg.CosTypedEventChannelAdmin.TypedSupplierAdmin)result;
+      return result;
     }
     return null;
   }
@@ -58,7 +58,7 @@ public final class TypedSupplierAdminHelper {
     org.omg.CORBA.portable.ObjectImpl otobj = (org.omg.CORBA.portable.ObjectImpl) obj;
     StubForTypedSupplierAdmin result = new StubForTypedSupplierAdmin();
     result._set_delegate(otobj._get_delegate());
-    return (org.omg.CosTypedEventChannelAdmin.TypedSupplierAdmin)result;
+    return result;
   }
 
   /**
