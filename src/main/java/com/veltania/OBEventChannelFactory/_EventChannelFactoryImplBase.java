@@ -28,7 +28,7 @@ public abstract class _EventChannelFactoryImplBase extends DynamicImplementation
         // The TypeCode must be set before params() so the ORB knows how to unmarshal the single
         // argument into this Any.
         _OB_any1.type(ChannelIdHelper.type());
-        _OB_params.add_value("", _OB_any1, 1);
+        _OB_params.add_value("", _OB_any1, org.omg.CORBA.ARG_IN.value);
         // params() must run before the argument is read; until then the Any holds no value.
         _OB_req.params(_OB_params);
 
@@ -61,7 +61,7 @@ public abstract class _EventChannelFactoryImplBase extends DynamicImplementation
         NVList _OB_params = _orb().create_list(0);
         Any _OB_any1 = _orb().create_any();
         _OB_any1.type(ChannelIdHelper.type());
-        _OB_params.add_value("", _OB_any1, 1);
+        _OB_params.add_value("", _OB_any1, org.omg.CORBA.ARG_IN.value);
         _OB_req.params(_OB_params);
 
         String id = _OB_any1.extract_string();

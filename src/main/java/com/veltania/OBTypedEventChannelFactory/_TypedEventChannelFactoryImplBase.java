@@ -34,8 +34,7 @@ implements
 	
 	param = _orb().create_any();
 	param.type(com.veltania.OBEventChannelFactory.ChannelIdHelper.type());
-	// Flag 1 is ARG_IN.
-	params.add_value("", param, 1);
+	params.add_value("", param, org.omg.CORBA.ARG_IN.value);
 	request.params(params);
 	
 	// Valid only after request.params has filled param.
@@ -72,7 +71,7 @@ implements
 
 	param = _orb().create_any();
 	param.type(com.veltania.OBEventChannelFactory.ChannelIdHelper.type());
-	params.add_value("", param, 1);
+	params.add_value("", param, org.omg.CORBA.ARG_IN.value);
 	request.params(params);
 	String _ob_a0 = param.extract_string();
 	

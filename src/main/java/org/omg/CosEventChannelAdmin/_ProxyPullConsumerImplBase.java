@@ -23,8 +23,7 @@ public abstract class _ProxyPullConsumerImplBase extends DynamicImplementation
     // The type must be set before params so the ORB can unmarshal the incoming argument into this
     // Any.
     supplierAny.type(PullSupplierHelper.type());
-    // Flag 1 is ARG_IN.
-    params.add_value("", supplierAny, 1);
+    params.add_value("", supplierAny, org.omg.CORBA.ARG_IN.value);
     serverRequest.params(params);
     PullSupplier supplier = PullSupplierHelper.extract(supplierAny);
     Any exceptionAny;

@@ -23,7 +23,7 @@ public abstract class _ProxyPullSupplierImplBase extends DynamicImplementation
 
     Any consumerAny = _orb().create_any();
     consumerAny.type(PullConsumerHelper.type());
-    params.add_value("", consumerAny, 1);
+    params.add_value("", consumerAny, org.omg.CORBA.ARG_IN.value);
     serverRequest.params(params);
     PullConsumer consumer = PullConsumerHelper.extract(consumerAny);
     Any exceptionAny;
@@ -65,8 +65,8 @@ public abstract class _ProxyPullSupplierImplBase extends DynamicImplementation
     NVList params = _orb().create_list(0);
 
     Any hasEventAny = _orb().create_any();
-    // Flag 2 is ARG_OUT, so the boolean travels back to the caller with the reply.
-    params.add_value("", hasEventAny, 2);
+    // An out argument, so the boolean travels back to the caller with the reply.
+    params.add_value("", hasEventAny, org.omg.CORBA.ARG_OUT.value);
     serverRequest.params(params);
     BooleanHolder hasEvent = new BooleanHolder();
     Any replyAny;

@@ -23,8 +23,7 @@ public abstract class _ProxyPushConsumerImplBase extends DynamicImplementation
 
     Any supplierAny = _orb().create_any();
     supplierAny.type(PushSupplierHelper.type());
-    // Flag 1 marks the supplier as an in argument.
-    params.add_value("", supplierAny, 1);
+    params.add_value("", supplierAny, org.omg.CORBA.ARG_IN.value);
     serverRequest.params(params);
     PushSupplier supplier = PushSupplierHelper.extract(supplierAny);
     Any exceptionAny;
@@ -52,7 +51,7 @@ public abstract class _ProxyPushConsumerImplBase extends DynamicImplementation
     Any eventParam = _orb().create_any();
     // The argument is a bare Any, so the expected type code is the primitive tk_any.
     eventParam.type(_orb().get_primitive_tc(TCKind.tk_any));
-    params.add_value("", eventParam, 1);
+    params.add_value("", eventParam, org.omg.CORBA.ARG_IN.value);
     serverRequest.params(params);
     // The event arrives wrapped in the parameter Any and is unwrapped before push.
     Any event = eventParam.extract_any();

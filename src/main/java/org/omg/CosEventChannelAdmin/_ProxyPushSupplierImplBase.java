@@ -22,7 +22,7 @@ public abstract class _ProxyPushSupplierImplBase extends DynamicImplementation
     // The type code is set before params so the ORB can decode the consumer reference into this
     // Any.
     consumerAny.type(PushConsumerHelper.type());
-    params.add_value("", consumerAny, 1);
+    params.add_value("", consumerAny, org.omg.CORBA.ARG_IN.value);
     serverRequest.params(params);
     PushConsumer consumer = PushConsumerHelper.extract(consumerAny);
     Any exceptionAny;

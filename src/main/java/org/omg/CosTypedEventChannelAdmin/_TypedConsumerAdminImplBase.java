@@ -43,11 +43,11 @@ private final void _OB_op_obtain_push_supplier(ServerRequest _req)
 private final void _OB_op_obtain_typed_pull_supplier(ServerRequest _req)
 {
   org.omg.CORBA.NVList _list = _orb().create_list(0);
-  // The uses argument arrives as a Key-typed in parameter (flag 1 is ARG_IN). _anyObj holds the
-  // string only after params has filled it.
+  // The uses argument arrives as a Key-typed in parameter. _anyObj holds the string only after
+  // params has filled it.
   org.omg.CORBA.Any _anyObj = _orb().create_any();
   _anyObj.type(org.omg.CosTypedEventChannelAdmin.KeyHelper.type());
-  _list.add_value("",_anyObj, 1);
+  _list.add_value("",_anyObj, org.omg.CORBA.ARG_IN.value);
   _req.params(_list);
   String _arg_uses = _anyObj.extract_string();
   try
@@ -57,10 +57,10 @@ private final void _OB_op_obtain_typed_pull_supplier(ServerRequest _req)
   org.omg.CosTypedEventChannelAdmin.TypedProxyPullSupplierHelper.insert(_result,_arg_result);
   _req.result(_result);
   }
-  catch (org.omg.CosTypedEventChannelAdmin.InterfaceNotSupported iastErr)
+  catch (org.omg.CosTypedEventChannelAdmin.InterfaceNotSupported _ex)
   {
   org.omg.CORBA.Any _eAny = _orb().create_any();
-  org.omg.CosTypedEventChannelAdmin.InterfaceNotSupportedHelper.insert(_eAny,iastErr);
+  org.omg.CosTypedEventChannelAdmin.InterfaceNotSupportedHelper.insert(_eAny,_ex);
   _req.except(_eAny);
   }
 }
@@ -70,7 +70,7 @@ private final void _OB_op_obtain_typed_push_supplier(ServerRequest _req)
   org.omg.CORBA.NVList _list = _orb().create_list(0);
   org.omg.CORBA.Any _anyObj = _orb().create_any();
   _anyObj.type(org.omg.CosTypedEventChannelAdmin.KeyHelper.type());
-  _list.add_value("",_anyObj, 1);
+  _list.add_value("",_anyObj, org.omg.CORBA.ARG_IN.value);
   _req.params(_list);
   String _arg_uses = _anyObj.extract_string();
   try
@@ -82,10 +82,10 @@ private final void _OB_op_obtain_typed_push_supplier(ServerRequest _req)
   org.omg.CosEventChannelAdmin.ProxyPushSupplierHelper.insert(_result,_arg_result);
   _req.result(_result);
   }
-  catch (org.omg.CosTypedEventChannelAdmin.NoSuchImplementation no)
+  catch (org.omg.CosTypedEventChannelAdmin.NoSuchImplementation _ex)
   {
   org.omg.CORBA.Any _eAny = _orb().create_any();
-  org.omg.CosTypedEventChannelAdmin.NoSuchImplementationHelper.insert(_eAny,no);
+  org.omg.CosTypedEventChannelAdmin.NoSuchImplementationHelper.insert(_eAny,_ex);
   _req.except(_eAny);
   }
 }

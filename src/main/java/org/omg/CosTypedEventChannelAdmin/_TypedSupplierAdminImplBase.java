@@ -116,10 +116,10 @@ public abstract class _TypedSupplierAdminImplBase extends DynamicImplementation
     _ob_r.add_value("", _ob_a1, ARG_IN.value);
     r.params(_ob_r);
 
-    String uki = _ob_a1.extract_string();
+    String uses = _ob_a1.extract_string();
 
     try {
-      ProxyPullConsumer _ob_r2 = obtain_typed_pull_consumer(uki);
+      ProxyPullConsumer _ob_r2 = obtain_typed_pull_consumer(uses);
       Any _ob_ret = _orb().create_any();
       ProxyPullConsumerHelper.insert(_ob_ret, _ob_r2);
       r.result(_ob_ret);
@@ -141,10 +141,10 @@ public abstract class _TypedSupplierAdminImplBase extends DynamicImplementation
     _ob_r.add_value("", _ob_a1, ARG_IN.value);
     r.params(_ob_r);
 
-    String utki = _ob_a1.extract_string();
+    String uses = _ob_a1.extract_string();
 
     try {
-      TypedProxyPushConsumer _ob_r2 = obtain_typed_push_consumer(utki);
+      TypedProxyPushConsumer _ob_r2 = obtain_typed_push_consumer(uses);
       Any _ob_ret = _orb().create_any();
       // This operation returns the typed proxy, so its own helper supplies the type code the reply
       // declares, unlike the pull variant.
@@ -166,7 +166,7 @@ public abstract class _TypedSupplierAdminImplBase extends DynamicImplementation
 
   public abstract ProxyPushConsumer obtain_push_consumer();
 
-  public abstract ProxyPullConsumer obtain_typed_pull_consumer(String uki) throws NoSuchImplementation;
+  public abstract ProxyPullConsumer obtain_typed_pull_consumer(String uses) throws NoSuchImplementation;
 
-  public abstract TypedProxyPushConsumer obtain_typed_push_consumer(String utki) throws InterfaceNotSupported;
+  public abstract TypedProxyPushConsumer obtain_typed_push_consumer(String uses) throws InterfaceNotSupported;
 }
