@@ -30,14 +30,14 @@ public class AdminBaseImpl
     }
 
     public void
-    addProxy(ProxyBase supplier)
+    addProxy(ProxyBase proxy)
     {
         // Destroyed proxies are dropped before adding, so the list does not keep growing with dead
         // entries.
         reap();
-        proxies_.addElement(supplier);
+        proxies_.addElement(proxy);
         if(reaper_ != null)
-            reaper_.add(supplier);
+            reaper_.add(proxy);
     }
 
     public boolean
@@ -53,8 +53,8 @@ public class AdminBaseImpl
             return;
         // No-op once destroyed.
         for(int i = 0; i < proxies_.size(); i++) {
-            ProxyBase supplier = (ProxyBase)proxies_.elementAt(i);
-            supplier.discardRequests();
+            ProxyBase proxy = (ProxyBase)proxies_.elementAt(i);
+            proxy.discardRequests();
         }
     }
 

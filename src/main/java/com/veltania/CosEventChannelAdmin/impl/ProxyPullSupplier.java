@@ -22,7 +22,7 @@ ProxyPullSupplier extends org.omg.CosEventChannelAdmin._ProxyPullSupplierImplBas
         proxyImpl_ = new ProxyBaseImpl(info, this);
         // Counts pull calls currently waiting for an event. The proxy is reapable only when the
         // count is 0.
-        canReap_ = 0;
+        pullsWaiting_ = 0;
         
         Properties props = Properties.instance();
         try {
@@ -37,7 +37,7 @@ ProxyPullSupplier extends org.omg.CosEventChannelAdmin._ProxyPullSupplierImplBas
     public synchronized boolean
     canReap()
     {
-        return canReap_ == 0;
+        return pullsWaiting_ == 0;
     }
 
     public synchronized void
@@ -157,7 +157,7 @@ ProxyPullSupplier extends org.omg.CosEventChannelAdmin._ProxyPullSupplierImplBas
         // other synchronized calls are not blocked behind a waiting pull.
         synchronized(this)
         {
-            ++canReap_;
+            ++pullsWaiting_;
         }
 
         Event_impl first = null;
@@ -173,7 +173,7 @@ ProxyPullSupplier extends org.omg.CosEventChannelAdmin._ProxyPullSupplierImplBas
         // discarded or destroyed meanwhile. These errors take precedence over a missing event.
         synchronized(this)
         {
-            --canReap_;
+            --pullsWaiting_;
 
             if (proxyImpl_.getState() == ProxyState.Destroyed)
             { throw new org.omg.CORBA.OBJECT_NOT_EXIST(); }
@@ -236,5 +236,5 @@ ProxyPullSupplier extends org.omg.CosEventChannelAdmin._ProxyPullSupplierImplBas
     private PullPipeSegment pullPipe_;
     private org.omg.CosEventComm.PullConsumer consumer_;
     private long maxEvents_;
-    private int canReap_;
+    private int pullsWaiting_;
 }

@@ -49,9 +49,9 @@ class SupplierAdmin extends _SupplierAdminImplBase implements AdminBase
         adminImpl_.fillProxyConstructorInfo(pci);
         // Each proxy gets the admin's ORB, pipe and the next proxy id, and is registered with the
         // admin (and its reaper, if any).
-        ProxyPullConsumer supplier = new ProxyPullConsumer(pci);
-        adminImpl_.addProxy(supplier);
-        return supplier;
+        ProxyPullConsumer consumer = new ProxyPullConsumer(pci);
+        adminImpl_.addProxy(consumer);
+        return consumer;
     }
 
     public synchronized org.omg.CosEventChannelAdmin.ProxyPushConsumer
@@ -61,9 +61,9 @@ class SupplierAdmin extends _SupplierAdminImplBase implements AdminBase
             throw new org.omg.CORBA.OBJECT_NOT_EXIST();
         ProxyConstructorInfo pci = new ProxyConstructorInfo();
         adminImpl_.fillProxyConstructorInfo(pci);
-        ProxyPushConsumer supplier = new ProxyPushConsumer(pci);
-        adminImpl_.addProxy(supplier);
-        return supplier;
+        ProxyPushConsumer consumer = new ProxyPushConsumer(pci);
+        adminImpl_.addProxy(consumer);
+        return consumer;
     }
 
     private AdminBaseImpl adminImpl_;
