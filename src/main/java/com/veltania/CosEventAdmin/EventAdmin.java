@@ -99,13 +99,10 @@ EventAdmin
 
                 if (typed)
                 {
-                    com.veltania.OBTypedEventChannelFactory.TypedEventChannelFactory
-                        factory = null;
-
                     // With the standard IDL mapping, narrow raises BAD_PARAM for a reference of
                     // another type. That is a SystemException, so it reaches the outer handler and
                     // exits with status 1.
-                    factory =
+                    com.veltania.OBTypedEventChannelFactory.TypedEventChannelFactory factory =
                         com.veltania.OBTypedEventChannelFactory.TypedEventChannelFactoryHelper.
                         narrow(obj);
 
@@ -183,8 +180,6 @@ EventAdmin
 
                     // The untyped branch performs the same commands against the untyped factory.
                     com.veltania.OBEventChannelFactory.EventChannelFactory factory =
-                        null;
-                    factory =
                         com.veltania.OBEventChannelFactory.EventChannelFactoryHelper.
                         narrow(obj);
                     if (factory == null)

@@ -75,7 +75,7 @@ public class PropagatorBaseThread extends Thread
 			     maxRetries_ + " in " + retry_ + " ms");
 	}
 	delay(retry_);
-	retry_ = (long)((double)retry_ * retryMultiplier_);
+	retry_ = (long)(retry_ * retryMultiplier_);
 	
 	// Retry only if not halted during the delay
 	return !done_;

@@ -106,7 +106,7 @@ _EventChannelFactoryImplBase
 	    e.hasMoreElements();
 	    
 	) {
-	    v.addElement((String)e.nextElement());
+	    v.addElement(e.nextElement());
 	}
 	// Order follows the Hashtable, not creation order; an empty table yields a zero-length array.
 	String[] keys = new String[v.size()];

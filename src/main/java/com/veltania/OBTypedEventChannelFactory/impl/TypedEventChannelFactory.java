@@ -102,7 +102,7 @@ extends
 	    e.hasMoreElements();
 
 	) {
-	    v.addElement((String)e.nextElement());
+	    v.addElement(e.nextElement());
 	}
 	// Order follows the Hashtable, not creation order; an empty table gives a zero-length array.
 	String[] keys = new String[v.size()];
