@@ -63,27 +63,27 @@ class TypedPusherThread extends PusherBaseThread {
 	    
 	    // Rethrowing the reported exception lets the catch clauses below classify it the same way
 	    // as one thrown directly.
-	    Exception ex1 = request.env().exception();
+	    Exception ex = request.env().exception();
 
-	    if (ex1 != null) {
-		throw ex1;
+	    if (ex != null) {
+		throw ex;
 	    }
 
 	    return PushResult.Success;
 
-	} catch(COMM_FAILURE ex2) {
+	} catch(COMM_FAILURE ex) {
 	    // Communication failures are treated as recoverable, so the event is retried.
 	    return PushResult.Retry;
 
-	} catch(TRANSIENT ex3) {
+	} catch(TRANSIENT ex) {
 	    // Might recover
 	    return PushResult.Retry;
 
-	} catch(NO_RESPONSE ex4) {
+	} catch(NO_RESPONSE ex) {
 	    // Might recover
 	    return PushResult.Retry;
 
-	} catch(Exception ex5) {
+	} catch(Exception ex) {
 	    // Proxy push consumer invalid, disconnected, etc.
 	    return PushResult.Failed;
 	}        
