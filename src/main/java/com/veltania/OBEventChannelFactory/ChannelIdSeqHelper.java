@@ -40,9 +40,9 @@ public final class ChannelIdSeqHelper
     public static String[]
     read(InputStream in)
     {
-        int length3 = in.read_ulong();
-        String[] value = new String[length3];
-        for(int i=0; i<length3; i++)
+        int length = in.read_ulong();
+        String[] value = new String[length];
+        for(int i=0; i<length; i++)
             value[i] = ChannelIdHelper.read(in);
         return value;
     }
@@ -64,9 +64,9 @@ public final class ChannelIdSeqHelper
     write(OutputStream out, String[] value)
     {
         // value must not be null; an empty array writes only a zero count.
-        int length0 = value.length;
-        out.write_ulong(length0);
-        for(int i=0; i<length0; i++)
+        int length = value.length;
+        out.write_ulong(length);
+        for(int i=0; i<length; i++)
             ChannelIdHelper.write(out, value[i]);
     }
 }

@@ -48,7 +48,7 @@ public final class EventChannelFactoryHelper
         {
             return (EventChannelFactory) obj;
         }
-        catch(ClassCastException ex1)
+        catch(ClassCastException ex)
         {
             // _is_a may need a remote call.
             if(obj._is_a(id()))
@@ -74,7 +74,7 @@ public final class EventChannelFactoryHelper
         {
             return (EventChannelFactory) obj;
         }
-        catch(ClassCastException ex1)
+        catch(ClassCastException ex)
         {
             ObjectImpl o = (ObjectImpl) obj;
             StubForEventChannelFactory s = new StubForEventChannelFactory();
